@@ -46,7 +46,7 @@ public class TagSoupHtmlCleaner implements TextCleaner {
 		String bodyText = stringWriter.toString();
 		
 		Matcher matcher = bodyPattern.matcher(bodyText);
-		matcher.matches();
+		matcher.find();
 		
 		return matcher.group(1);
 	}
