@@ -16,7 +16,7 @@ import org.w3c.dom.NodeList;
 import org.w3c.tidy.Tidy;
 
 public class JTidyCleaner implements TextCleaner {
-	private Pattern bodyPattern = Pattern.compile("<body>\\s*(.*?)\\s*</body>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+	private Pattern bodyPattern = Pattern.compile("<body/?>\\s*(.*?)\\s*(?:</body>|$)", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 	
 	public String clean(String stringToClean){
 		if (StringUtils.isBlank(stringToClean)) {
@@ -38,8 +38,8 @@ public class JTidyCleaner implements TextCleaner {
 		
 		String fullHTMLtext =  getBodyStringFromDocument(document);
 		
-		// The serialized text still includes the body tags. Group 1 takes only the inner content,
-		// with surrounding whitespace trimmed.
+		// The serialized text still includes the body tags, or is a self-closed <body/> when nothing is left.
+		// Group 1 takes only the inner content, with surrounding whitespace trimmed, and is empty for <body/>.
 		Matcher matcher = bodyPattern.matcher(fullHTMLtext);
 		matcher.find();
 		

@@ -14,6 +14,11 @@ public class JTidyCleanerTest {
 	}
 
 	@Test
+	public void returnsEmptyStringWhenNothingIsLeftInTheBody() {
+		assertEquals("", cleaner.clean("<p></p>"));
+	}
+
+	@Test
 	public void returnsBlankInputAsItWas() {
 		assertEquals("   ", cleaner.clean("   "));
 		assertNull(cleaner.clean(null));
