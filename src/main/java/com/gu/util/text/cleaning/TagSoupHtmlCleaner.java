@@ -41,14 +41,13 @@ public class TagSoupHtmlCleaner implements TextCleaner {
 						.setExpandEmptyElements(true));
 		StringWriter stringWriter = new StringWriter();
 		// This writes the root's children, body tag included, so the pattern below must strip that
-		// tag.
+		// tag. Input with only head-level markup gives no body, and so an empty string.
 		xMLOutputter.outputElementContent(rootElement, stringWriter);
 		String bodyText = stringWriter.toString();
 		
 		Matcher matcher = bodyPattern.matcher(bodyText);
-		matcher.find();
 		
-		return matcher.group(1);
+		return matcher.find() ? matcher.group(1) : "";
 	}
 
 	private InputSource inputSourceFor(String commentBody) {

@@ -16,4 +16,9 @@ public class TagSoupHtmlCleanerTest {
 	public void returnsBodyContentWhenALeadingElementGoesToTheHead() {
 		assertEquals("<p>x</p>", cleaner.clean("<style>p{}</style><p>x</p>"));
 	}
+
+	@Test
+	public void returnsEmptyStringWhenThereIsNoBody() {
+		assertEquals("", cleaner.clean("<title>x</title>"));
+	}
 }
