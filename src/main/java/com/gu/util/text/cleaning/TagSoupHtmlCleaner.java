@@ -37,12 +37,12 @@ public class TagSoupHtmlCleaner implements TextCleaner {
 		Element rootElement = doc.getRootElement();
 		// Expanding empty elements writes "<p></p>" rather than "<p/>". The raw format leaves text
 		// whitespace as it is.
-		XMLOutputter xMLOutputter = new XMLOutputter(Format.getRawFormat()
+		XMLOutputter xmlOutputter = new XMLOutputter(Format.getRawFormat()
 						.setExpandEmptyElements(true));
 		StringWriter stringWriter = new StringWriter();
 		// This writes the root's children, body tag included, so the pattern below must strip that
 		// tag. Input with only head-level markup gives no body, and so an empty string.
-		xMLOutputter.outputElementContent(rootElement, stringWriter);
+		xmlOutputter.outputElementContent(rootElement, stringWriter);
 		String bodyText = stringWriter.toString();
 		
 		Matcher matcher = bodyPattern.matcher(bodyText);
